@@ -1,0 +1,32 @@
+package mobi.ralvoto.locker.theme.ios7.widget;
+
+import android.os.Message;
+import cn.belrotor.ioslikeui.util.WeakHandler;
+
+final class MainPageHandler extends WeakHandler {
+
+	public MainPageHandler(Ios7PageMain ios7pagemain) {
+		super(ios7pagemain);
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		Ios7PageMain ios7pagemain = (Ios7PageMain) getReference();
+		// The page is held weakly; once it is collected, pending messages are dropped.
+		if (ios7pagemain == null)
+			return;
+
+		switch (msg.what) {		
+		default:
+			return;
+		case 100:
+			ios7pagemain.refreshPage();
+			return;
+		case 101:
+			// 101 restarts the date refresh only if a date clock exists.
+			if (ios7pagemain.dateClock != null)
+				ios7pagemain.dateClock.startRefreshDate(true);
+			return;
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package mobi.ralvoto.locker.theme.ios7.widget;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+final class NotificationAdapter extends BaseAdapter {
+	final FmLockNotificationView notificationView;	
+    LayoutInflater inflater;
+
+    @Override
+    public Object getItem(int i) {
+        return getNotification(i);
+    }
+
+    public NotificationAdapter(FmLockNotificationView fmlocknotificationview) {
+		super();
+		notificationView = fmlocknotificationview;
+		// "layout_inflater" is the platform's layout inflater service name, the same value as
+		// Context.LAYOUT_INFLATER_SERVICE.
+		inflater = (LayoutInflater) notificationView.context.getSystemService("layout_inflater");
+    }
+
+    @Override
+    public int getCount() {
+        return notificationView.notifications.size();
+    }
+
+    private FmNewNotifications getNotification(int i) {
+        // Every entry in the list must be an FmNewNotifications, or this cast throws.
+        return (FmNewNotifications) notificationView.notifications.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The id is just the position, so it is not stable when the list changes.
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        FmLockNotificationView.ViewHolder viewholder;
+        View view1;
+        if (view == null) {
+        	viewholder = new FmLockNotificationView.ViewHolder(notificationView);
+            view1 = inflater.inflate(R.layout.eadt_ios7_scrollview_item, null);
+            viewholder.init(view1);
+            view1.setTag(viewholder);
+        } else {
+            view1 = view;
+            // Recycled rows reuse the ViewHolder stored as their tag when they were first
+            // inflated.
+            viewholder = (FmLockNotificationView.ViewHolder) view1.getTag();
+        }
+        // only the first item shows its header
+        if (i == 0) {
+            viewholder.headerView.setVisibility(View.VISIBLE);
+        } else {
+            viewholder.headerView.setVisibility(View.GONE);
+        }
+        viewholder.updateView(getNotification(i));
+        notificationView.updateLineVisible(viewholder, i, getCount());
+        return view1;
+    }
+}

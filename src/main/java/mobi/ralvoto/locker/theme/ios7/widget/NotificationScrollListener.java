@@ -1,0 +1,25 @@
+package mobi.ralvoto.locker.theme.ios7.widget;
+
+import android.widget.AbsListView;
+
+final class NotificationScrollListener implements AbsListView.OnScrollListener {
+	final FmLockNotificationView notificationView;
+
+	NotificationScrollListener(FmLockNotificationView fmlocknotificationview) {
+		super();
+		notificationView = fmlocknotificationview;
+	}
+
+	/**
+	 * Both callbacks are empty, so scrolling the list never changes notificationView.
+	 */
+	@Override
+	public final void onScroll(AbsListView abslistview, int i, int j, int k) {
+
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView abslistview, int i) {
+
+	}
+}
