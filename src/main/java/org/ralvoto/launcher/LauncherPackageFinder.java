@@ -29,7 +29,7 @@ public final class LauncherPackageFinder {
 		for(PackageInfo pk : pkgs) {
 			
 			//判断 包名
-			if(Pattern.matches("mobi.espier.launcher[^\\.]*$", pk.packageName)){
+			if(Pattern.matches("mobi.ralvoto.launcher[^\\.]*$", pk.packageName)){
 				if("mobi.ralvoto.launcherbeta".equals(pk.packageName)){
 					findBeta = true;
 				}else{

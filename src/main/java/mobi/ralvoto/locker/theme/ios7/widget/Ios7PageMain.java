@@ -81,6 +81,7 @@ public class Ios7PageMain extends RelativeLayout implements
 		this.subtitleView = (SrounddedTextView) findViewById(R.id.fm_locker_subtitle);
 		this.highlightView = (FmHighlightTextView) findViewById(R.id.highlight);
 		this.cameraIcon = (ImageView) findViewById(R.id.camera);
+		cameraIcon.setOnClickListener(new CameraClickListener());
 		this.cameraLayout = (RelativeLayout) findViewById(R.id.camera_layout);
 		this.divider = findViewById(R.id.fm_locker_divider);
 		this.battery = (Ios7FmBattery) findViewById(R.id.battery);

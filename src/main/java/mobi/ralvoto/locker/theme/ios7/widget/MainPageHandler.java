@@ -20,12 +20,12 @@ final class MainPageHandler extends WeakHandler {
 		default:
 			return;
 		case 100:
-			ios7pagemain.refreshPage();
+			ios7pagemain.hideChargedBattery();
 			return;
 		case 101:
 			// 101 restarts the date refresh only if a date clock exists.
-			if (ios7pagemain.dateClock != null)
-				ios7pagemain.dateClock.startRefreshDate(true);
+			if (ios7pagemain.dateView != null)
+				ios7pagemain.dateView.startRefreshDate(true);
 			return;
 		}
 	}

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import mobi.ralvoto.locker.R;
+
 final class NotificationAdapter extends BaseAdapter {
 	final FmLockNotificationView notificationView;	
     LayoutInflater inflater;

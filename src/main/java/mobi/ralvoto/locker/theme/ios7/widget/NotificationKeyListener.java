@@ -2,6 +2,8 @@ package mobi.ralvoto.locker.theme.ios7.widget;
 
 import android.view.View;
 
+import mobi.ralvoto.locker.R;
+
 /**
  * Switches the slider background and indicator visibility as the slider key changes state.
  */

@@ -22,8 +22,8 @@ final class PageAnimationListener implements Animation.AnimationListener {
 		if(visibility != 8){
 			return;
 		}			
-		if (page.centerView == view)
-			page.setIos7CenterPageHeight(page.lockController, 8);
+		if (page.widgetContainer == view)
+			page.setIos7CenterPageHeight(page.centerPage, 8);
 		view.setVisibility(visibility);
 	}
 
@@ -37,7 +37,7 @@ final class PageAnimationListener implements Animation.AnimationListener {
 		if(visibility != 0){
 			return;
 		}		
-		if (page.centerView == view)
-			page.setIos7CenterPageHeight(page.lockController, 0);
+		if (page.widgetContainer == view)
+			page.setIos7CenterPageHeight(page.centerPage, 0);
 	}
 }

@@ -2,6 +2,7 @@ package mobi.ralvoto.locker.theme.ios7.widget;
 
 import android.os.Message;
 import cn.belrotor.ioslikeui.util.WeakHandler;
+import mobi.ralvoto.locker.R;
 
 final class PasscodePageHandler extends WeakHandler {
 

@@ -7,8 +7,9 @@ final class SlideUnlockListener implements
 	@Override
 	public final void onSlider() {
 		System.out.println(" onSlider");
-		// A completed notification slide hands off to the lock controller's onLock.
-		page.lockController.onLock();
+		// A completed notification slide hands off to the center page, which unlocks through its
+		// LockerController.
+		page.centerPage.onLock();
 	}
 
 	SlideUnlockListener(Ios7PageMain iospagemain) {
