@@ -3,7 +3,9 @@ package mobi.ralvoto.locker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,5 +30,8 @@ public class LockScreenActivityTest {
 		assertTrue(activity.findViewById(R.id.camera).isShown());
 		assertTrue(activity.findViewById(R.id.unlockpage_center).isShown());
 		assertEquals(View.GONE, activity.findViewById(R.id.passcode_page).getVisibility());
+		activity.findViewById(R.id.camera).performClick();
+		assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA,
+				shadowOf(activity).getNextStartedActivity().getAction());
 	}
 }

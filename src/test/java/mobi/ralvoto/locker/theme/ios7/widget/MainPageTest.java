@@ -64,8 +64,11 @@ public class MainPageTest {
 		assertEquals("Charged: 42%", page.chargeText.getText().toString());
 		assertTrue(page.battery.isShown());
 		assertEquals(View.GONE, page.digitalClock.getVisibility());
+		View statusBar = page.getRootView().findViewById(R.id.status_bar);
+		assertEquals(View.GONE, statusBar.getVisibility());
 		idleFor(1000);
 		assertTrue(page.digitalClock.isShown());
+		assertTrue(statusBar.isShown());
 		assertEquals(View.GONE, page.chargeText.getVisibility());
 	}
 
