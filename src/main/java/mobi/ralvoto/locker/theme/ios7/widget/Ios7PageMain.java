@@ -482,7 +482,7 @@ public class Ios7PageMain extends RelativeLayout implements
 			setAlphaAnimation(digitalClock, View.GONE, 1, zeroValue, 400);
 			setAlphaAnimation(dateView, View.GONE, 1, zeroValue, 400);
 			setAlphaAnimation(widgetLayout, View.VISIBLE, zeroValue,
-					zeroValue, 500);
+					1, 500);
 		} else {
 			setAlphaAnimation(digitalClock, View.VISIBLE, zeroValue,
 					1, 500);
@@ -498,8 +498,9 @@ public class Ios7PageMain extends RelativeLayout implements
 		if (appWidgetId == -1)
 			return;
 		int HOST_ID = 1024;
-		// A new host is created on every call.
-		AppWidgetHost mAppWidgetHost = new AppWidgetHost(getContext(), HOST_ID);
+		// One host serves every attach, so repeated attaches do not leave listening hosts behind.
+		if (mAppWidgetHost == null)
+			mAppWidgetHost = new AppWidgetHost(getContext(), HOST_ID);
 		final AppWidgetManager mAppWidgetManager = AppWidgetManager
 				.getInstance(getContext());
 		AppWidgetHostView hostView = null;
@@ -528,6 +529,7 @@ public class Ios7PageMain extends RelativeLayout implements
 	}
 
 	private boolean hasWidget = false;
+	private AppWidgetHost mAppWidgetHost;
 
 	public void completeAddAppWidget(AppWidgetHostView appWidgetView) {
 
@@ -596,7 +598,7 @@ public class Ios7PageMain extends RelativeLayout implements
 
 	/**
 	 * Not idempotent: calling it twice with VISIBLE shifts the page twice, so pair each VISIBLE
-	 * call with a GONE call. GONE resets the page to the date margin and half the screen height.
+	 * call with a GONE call. GONE resets the page to the date margin, ending at half the screen.
 	 * Any other view or visibility only reapplies the current params.
 	 */
 	public void setIos7CenterPageHeight(View v, int visibility) {
@@ -609,7 +611,7 @@ public class Ios7PageMain extends RelativeLayout implements
 			centerPageParmas.height = centerPage.getHeight() - widgetHeight;
 		} else if (v == centerPage && visibility == View.GONE) {
 			centerPageParmas.topMargin = dateTopMargin;
-			centerPageParmas.height = screenHeight / 2;
+			centerPageParmas.height = screenHeight / 2 - dateTopMargin;
 		}
 		centerPage.setLayoutParams(centerPageParmas);
 	}

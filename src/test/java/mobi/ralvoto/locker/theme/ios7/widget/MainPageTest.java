@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -18,6 +20,8 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Transformation;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -100,6 +104,8 @@ public class MainPageTest {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("key_widget_id", 7).commit();
 		Ios7PageMain page = start();
 		assertEquals(1, page.widgetLayout.getChildCount());
+		AppWidgetHost host = shadowOf((AppWidgetHostView) page.widgetLayout.getChildAt(0)).getHost();
+		int centerHeight = page.centerPage.getLayoutParams().height;
 		View touchArea = page.findViewById(R.id.widget_touch_area);
 		long now = SystemClock.uptimeMillis();
 		touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -117,6 +123,16 @@ public class MainPageTest {
 		broadcast(Intent.ACTION_SCREEN_OFF);
 		assertEquals(View.GONE, page.widgetLayout.getVisibility());
 		assertEquals(View.GONE, page.widgetContainer.getVisibility());
+		assertEquals(centerHeight, page.centerPage.getLayoutParams().height);
+		ViewGroup pages = (ViewGroup) page.getParent();
+		pages.removeView(page);
+		pages.addView(page);
+		assertSame(host, shadowOf((AppWidgetHostView) page.widgetLayout.getChildAt(0)).getHost());
+		page.setWidgetVisible(true);
+		Transformation fade = new Transformation();
+		page.widgetLayout.getAnimation().getTransformation(0, fade);
+		page.widgetLayout.getAnimation().getTransformation(500, fade);
+		assertEquals(1f, fade.getAlpha(), 0f);
 	}
 
 	@Test
