@@ -40,8 +40,8 @@ import org.ralvoto.uihelper.ColorHelper;
  */
 public class Ios7PageMain extends RelativeLayout implements
 		LockerThemeView {
-	private static final int HIDE_CHARGED_BATTERY = 100;
-	private static final int START_REFRESH_DATE = 101;
+	static final int HIDE_CHARGED_BATTERY = 100;
+	static final int START_REFRESH_DATE = 101;
 	private final String TAG = "Ios7PageMain";
 	private final Context context;
 	private int dateTopMargin = 0;

@@ -13,7 +13,7 @@ import mobi.ralvoto.locker.R;
  * Holds the main page and the passcode page, and shows one of them.
  */
 public class Ios7Pages extends FrameLayout {
-	private static final int HIDE_WIDGET = 101;
+	static final int HIDE_WIDGET = 101;
 	Ios7PageMain widgetCallback;
 	private Ios7PasscodePage passcodePage;
 	private final Handler handler = new PagesHandler(this);

@@ -12,7 +12,7 @@ import org.ralvoto.uihelper.ColorHelper;
  * A keypad digit: pressed while touched, its look restored by its handler after the release.
  */
 public class Ios7PasscodeButton extends TextView {
-	private static final int REFRESH_STATE = 0x186aa;
+	static final int REFRESH_STATE = 0x186aa;
 	private static final int NORMAL_COLOR = 0x33FFFFFF;
 	private static final int PRESSED_COLOR = 0xFF007AFF;
 	private final Handler handler = new PasscodeButtonHandler(this);

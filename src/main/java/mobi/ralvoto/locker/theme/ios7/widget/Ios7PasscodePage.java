@@ -19,8 +19,8 @@ import org.ralvoto.uihelper.ColorHelper;
  * and, after the lock-out, the main page shows in lockdown.
  */
 public class Ios7PasscodePage extends LinearLayout {
-	private static final int RESTORE_PROMPT = 100002;
-	private static final int LOCK_DOWN = 100004;
+	static final int RESTORE_PROMPT = 100002;
+	static final int LOCK_DOWN = 100004;
 	private static final int MAX_TRIES = 5;
 	private static final long LOCKOUT_MILLIS = 60000;
 	final TextView promptView;

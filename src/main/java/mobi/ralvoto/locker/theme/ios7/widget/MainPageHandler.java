@@ -19,11 +19,11 @@ final class MainPageHandler extends WeakHandler {
 		switch (msg.what) {		
 		default:
 			return;
-		case 100:
+		case Ios7PageMain.HIDE_CHARGED_BATTERY:
 			ios7pagemain.hideChargedBattery();
 			return;
-		case 101:
-			// 101 restarts the date refresh only if a date clock exists.
+		case Ios7PageMain.START_REFRESH_DATE:
+			// This restarts the date refresh only if a date clock exists.
 			if (ios7pagemain.dateView != null)
 				ios7pagemain.dateView.startRefreshDate(true);
 			return;

@@ -1,5 +1,6 @@
 package mobi.ralvoto.locker.theme.ios7.widget;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +20,7 @@ final class NotificationAdapter extends BaseAdapter {
     public NotificationAdapter(FmLockNotificationView fmlocknotificationview) {
 		super();
 		notificationView = fmlocknotificationview;
-		// "layout_inflater" is the platform's layout inflater service name, the same value as
-		// Context.LAYOUT_INFLATER_SERVICE.
-		inflater = (LayoutInflater) notificationView.context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) notificationView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

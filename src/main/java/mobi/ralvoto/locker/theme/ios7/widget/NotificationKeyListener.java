@@ -41,11 +41,11 @@ final class NotificationKeyListener implements FmNewSliderView.OnKeyStateChangeL
             if (obj != null && (obj instanceof FmLockNotificationView.ViewHolder)) {
                 FmLockNotificationView.ViewHolder viewholder = (FmLockNotificationView.ViewHolder) obj;
                 viewholder.sliderView.getmHighlightTextView().setVisibility(View.GONE);
-                viewholder.sliderView.setBackgroundResource(2130837597);
+                viewholder.sliderView.setBackgroundResource(R.drawable.common_btn_slide_b);
                 viewholder.indicatorView.setVisibility(View.VISIBLE);
             } else {
                 notificationView.sliderView.getmHighlightTextView().setVisibility(View.GONE);
-                notificationView.sliderView.setBackgroundResource(2130837597);
+                notificationView.sliderView.setBackgroundResource(R.drawable.common_btn_slide_b);
                 notificationView.indicatorView.setVisibility(View.VISIBLE);
             }
             break;

@@ -17,13 +17,13 @@ final class PageAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation1) {
-		// 8 is View.GONE; the view is hidden only after the animation ends, so it stays drawn
-		// while the animation runs.
-		if(visibility != 8){
+		// The view is hidden only after the animation ends, so it stays drawn while the
+		// animation runs.
+		if(visibility != View.GONE){
 			return;
 		}			
 		if (page.widgetContainer == view)
-			page.setIos7CenterPageHeight(page.centerPage, 8);
+			page.setIos7CenterPageHeight(page.centerPage, View.GONE);
 		view.setVisibility(visibility);
 	}
 
@@ -33,11 +33,11 @@ final class PageAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationStart(Animation animation1) {
-		// 0 is View.VISIBLE; the center height is set before the show animation runs.
-		if(visibility != 0){
+		// The center height is set before the show animation runs.
+		if(visibility != View.VISIBLE){
 			return;
 		}		
 		if (page.widgetContainer == view)
-			page.setIos7CenterPageHeight(page.centerPage, 0);
+			page.setIos7CenterPageHeight(page.centerPage, View.VISIBLE);
 	}
 }

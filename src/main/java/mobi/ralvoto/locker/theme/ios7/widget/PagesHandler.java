@@ -11,12 +11,12 @@ final class PagesHandler extends WeakHandler {
 	@Override
 	public final void handleMessage(Message message) {
 		Ios7Pages ios7pages = (Ios7Pages) getReference();
-		// Messages for a collected pages object are dropped; only 101 triggers the hide callback.
+		// Messages for a collected pages object are dropped; only HIDE_WIDGET triggers the hide callback.
 		if (ios7pages == null) {
 			return;
 		}
 		switch (message.what) {
-		case 101:
+		case Ios7Pages.HIDE_WIDGET:
 			ios7pages.widgetCallback.widgetHideCallBack();
 			break;
 		default:

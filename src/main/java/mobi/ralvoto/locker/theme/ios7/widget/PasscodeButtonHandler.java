@@ -12,13 +12,13 @@ final class PasscodeButtonHandler extends WeakHandler {
     @Override
     public final void handleMessage(Message message) {
         Ios7PasscodeButton reference = (Ios7PasscodeButton) getReference();
-        // The base handler runs only while the button is still reachable; 0x186aa then refreshes
+        // The base handler runs only while the button is still reachable; REFRESH_STATE then refreshes
         // its state, and other ids do nothing.
         if (reference != null) {
             super.handleMessage(message);
             int msgId = message.what;
             switch (msgId) {
-                case 0x186aa:
+                case Ios7PasscodeButton.REFRESH_STATE:
                 	reference.refreshState();
                     return;
             }

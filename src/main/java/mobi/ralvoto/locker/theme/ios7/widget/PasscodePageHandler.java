@@ -17,11 +17,11 @@ final class PasscodePageHandler extends WeakHandler {
             switch (message.what) {
                 default:
                     return;
-                case 100002:
+                case Ios7PasscodePage.RESTORE_PROMPT:
                 // With no digits entered the first prompt shows; otherwise the second one does.
                 ios7passcodepage.promptView.setText(ios7passcodepage.passcodeInput.getLength() <= 0 ? R.string.passcode_enter_passcode : R.string.passcode_enter2_passcode);
                     return;
-                case 100004:
+                case Ios7PasscodePage.LOCK_DOWN:
                     // The keypad is re-enabled before lockdown is set; the page's parent must be
                     // Ios7Pages or the cast throws.
                     ios7passcodepage.keypad.setEnabled(true);

@@ -1,5 +1,6 @@
 package mobi.ralvoto.locker.theme.ios7.widget;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 final class VolumeSeekListener implements
@@ -10,7 +11,7 @@ final class VolumeSeekListener implements
 	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
 		// Every progress change, user-made or not, goes straight to the stream; flags 0 request no
 		// volume panel.
-		page.audioManager.setStreamVolume(3, seekbar.getProgress(), 0);
+		page.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, seekbar.getProgress(), 0);
 	}
 
 	@Override
