@@ -96,10 +96,10 @@ public final class EmojiDrawableLoader {
                 if (resources == null) {
                     return ret;
                 }
-                int mId = resources.getIdentifier(name, "drawable", EMOJI_PACKAGE_NAME);
+                int resId = resources.getIdentifier(name, "drawable", EMOJI_PACKAGE_NAME);
                 // getIdentifier returns 0 when no such drawable exists.
-                if (mId > 0) {
-                    ret = resources.getDrawable(mId);
+                if (resId > 0) {
+                    ret = resources.getDrawable(resId);
 
                     Log.i("emo", "put emo to cached : " + name);
                     // A drawable that is not a BitmapDrawable throws here. The catch then returns

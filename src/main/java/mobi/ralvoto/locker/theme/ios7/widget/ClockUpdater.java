@@ -10,11 +10,11 @@ final class ClockUpdater implements Runnable {
     final boolean refreshCalendar;
     final FmDigitalClock clock;
 
-    ClockUpdater(ClockOwner clockowner, boolean flag,
-            FmDigitalClock fmdigitalclock) {
-        host = clockowner;
-        refreshCalendar = flag;
-        clock = fmdigitalclock;
+    ClockUpdater(ClockOwner host, boolean refreshCalendar,
+            FmDigitalClock clock) {
+        this.host = host;
+        this.refreshCalendar = refreshCalendar;
+        this.clock = clock;
     }
 
     @Override

@@ -278,8 +278,7 @@ public class Ios7PageMain extends RelativeLayout implements
 			cameraIconLayoutParams.bottomMargin = cameraBottomMargin;
 			// 0.084375 is 81/960 and 0.0447916... is 43/960. On a 1080 x 1920 screen the icon is
 			// 91 x 86 px.
-			int istxtNode = (int) (0.084375 * screenWidth);
-			cameraIconLayoutParams.width = istxtNode;
+			cameraIconLayoutParams.width = (int) (0.084375 * screenWidth);
 			cameraIconLayoutParams.height = (int) (0.04479166666666667 * screenHeight);
 			cameraIcon.setLayoutParams(cameraIconLayoutParams);
 			resetCameraShowEnable();
@@ -409,10 +408,10 @@ public class Ios7PageMain extends RelativeLayout implements
 	public void onScreenOn() {
 		highlightView.startHighlight();
 		if (battery != null && dateView != null) {
-			boolean cpuScreen = battery.getpluged();
+			boolean plugged = battery.getpluged();
 			// While plugged in, the date line shows the charge hint. Date refresh is paused, and
 			// START_REFRESH_DATE is queued for two seconds later.
-			if (cpuScreen) {
+			if (plugged) {
 				dateView.startRefreshDate(false);
 				String chargeString;
 				chargeString = context.getString(R.string.charge_hint,
@@ -513,9 +512,9 @@ public class Ios7PageMain extends RelativeLayout implements
 			}
 			// Only widgets from music packages also get the volume row.
 			if (LockerUtils.isMusicPackage(appWidgetInfo.provider.getPackageName())) {
-				hasWidget = true;
+				isMusicWidget = true;
 			} else {
-				hasWidget = false;
+				isMusicWidget = false;
 			}
 			hostView = mAppWidgetHost.createView(getContext(), appWidgetId,
 					appWidgetInfo);
@@ -528,7 +527,7 @@ public class Ios7PageMain extends RelativeLayout implements
 
 	}
 
-	private boolean hasWidget = false;
+	private boolean isMusicWidget = false;
 	private AppWidgetHost mAppWidgetHost;
 
 	public void completeAddAppWidget(AppWidgetHostView appWidgetView) {
@@ -559,7 +558,7 @@ public class Ios7PageMain extends RelativeLayout implements
 			layoutparams.height = digitalHeight + dateTextHeiht + dateTopMargin;
 			widgetLayout.setLayoutParams(layoutparams);
 
-			if (hasWidget) {
+			if (isMusicWidget) {
 				AudioManager audioManager = (AudioManager) getContext()
 						.getSystemService(Service.AUDIO_SERVICE);
 				// Reread because the volume may have changed since the seek bar was last set.
@@ -575,7 +574,7 @@ public class Ios7PageMain extends RelativeLayout implements
 
 	public void widgetHideCallBack() {
 		setAlphaAnimation(widgetLayout, View.GONE, 1, zeroValue, 400);
-		if (hasWidget)
+		if (isMusicWidget)
 			setAlphaAnimation(widgetContainer, View.GONE, 1, zeroValue, 400);
 		setAlphaAnimation(digitalClock, View.VISIBLE, zeroValue, 1,
 				500);
@@ -617,14 +616,14 @@ public class Ios7PageMain extends RelativeLayout implements
 	}
 
 	/**
-	 * typeInt is the starting alpha (1 = opaque, 0 = transparent). VISIBLE and INVISIBLE are
+	 * fromAlpha is the starting alpha (1 = opaque, 0 = transparent). VISIBLE and INVISIBLE are
 	 * applied at once. GONE is not applied here, so the view stays visible while it fades, and the
 	 * listener receives the target visibility. setAnimation() does not start the animation itself;
 	 * it runs from the next time the view is drawn.
 	 */
-	public void setAlphaAnimation(View v, int visibility, int typeInt,
+	public void setAlphaAnimation(View v, int visibility, int fromAlpha,
 			int toAlpha, int time) {
-		AlphaAnimation animation = new AlphaAnimation(typeInt, toAlpha);
+		AlphaAnimation animation = new AlphaAnimation(fromAlpha, toAlpha);
 		if (visibility == View.VISIBLE) {
 
 			v.setVisibility(View.VISIBLE);

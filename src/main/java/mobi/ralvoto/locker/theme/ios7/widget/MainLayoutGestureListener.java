@@ -14,12 +14,11 @@ final class MainLayoutGestureListener implements
 	}
 
 	@Override
-	public final boolean onFling(MotionEvent motionevent,
-			MotionEvent motionevent1, float f, float f1) {
+	public final boolean onFling(MotionEvent e1,
+			MotionEvent e2, float velocityX, float velocityY) {
 		layout.prepareFling();
-		float f2 = f1;
 		// Negative vertical velocity means an upward fling.
-		layout.handleFling(f2 < 0.0f);
+		layout.handleFling(velocityY < 0.0f);
 
 		return true;
 	}
@@ -29,20 +28,20 @@ final class MainLayoutGestureListener implements
 	}
 
 	@Override
-	public final boolean onScroll(MotionEvent motionevent,
-			MotionEvent motionevent1, float f, float f1) {
+	public final boolean onScroll(MotionEvent e1,
+			MotionEvent e2, float distanceX, float distanceY) {
 		// Offset is how far the finger moved up since the down event, e.g. 500 to 380 gives 120;
 		// with a 300 high content, 400 becomes 300.
-		int i = (int) (motionevent.getY() - motionevent1.getY());
-		int j = layout.scrollContent.getMeasuredHeight();
+		int offset = (int) (e1.getY() - e2.getY());
+		int scrollY = layout.scrollContent.getMeasuredHeight();
 		// keep the scroll offset between 0 and the content height
-		if (i <= j) {
-			if (i < 0)
-				j = 0;
+		if (offset <= scrollY) {
+			if (offset < 0)
+				scrollY = 0;
 			else
-				j = i;
+				scrollY = offset;
 		}
-		layout.scrollContent.scrollTo(0, j);
+		layout.scrollContent.scrollTo(0, scrollY);
 		return true;
 	}
 

@@ -40,19 +40,19 @@ final class NotificationAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int i, View convertView, ViewGroup viewgroup) {
         FmLockNotificationView.ViewHolder viewholder;
-        View view1;
-        if (view == null) {
+        View view;
+        if (convertView == null) {
         	viewholder = new FmLockNotificationView.ViewHolder(notificationView);
-            view1 = inflater.inflate(R.layout.eadt_ios7_scrollview_item, null);
-            viewholder.init(view1);
-            view1.setTag(viewholder);
+            view = inflater.inflate(R.layout.eadt_ios7_scrollview_item, null);
+            viewholder.init(view);
+            view.setTag(viewholder);
         } else {
-            view1 = view;
+            view = convertView;
             // Recycled rows reuse the ViewHolder stored as their tag when they were first
             // inflated.
-            viewholder = (FmLockNotificationView.ViewHolder) view1.getTag();
+            viewholder = (FmLockNotificationView.ViewHolder) view.getTag();
         }
         // only the first item shows its header
         if (i == 0) {
@@ -62,6 +62,6 @@ final class NotificationAdapter extends BaseAdapter {
         }
         viewholder.updateView(getNotification(i));
         notificationView.updateLineVisible(viewholder, i, getCount());
-        return view1;
+        return view;
     }
 }

@@ -14,12 +14,12 @@ final class NotificationScrollListener implements AbsListView.OnScrollListener {
 	 * Both callbacks are empty, so scrolling the list never changes notificationView.
 	 */
 	@Override
-	public final void onScroll(AbsListView abslistview, int i, int j, int k) {
+	public final void onScroll(AbsListView abslistview, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView abslistview, int i) {
+	public final void onScrollStateChanged(AbsListView abslistview, int scrollState) {
 
 	}
 }

@@ -8,15 +8,15 @@ final class PageAnimationListener implements Animation.AnimationListener {
 	final int visibility;
 	final View view;
 
-	PageAnimationListener(Ios7PageMain iospagemain, int i, View view1) {
+	PageAnimationListener(Ios7PageMain page, int visibility, View view) {
 		super();
-		page = iospagemain;
-		visibility = i;
-		view = view1;
+		this.page = page;
+		this.visibility = visibility;
+		this.view = view;
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation animation1) {
+	public final void onAnimationEnd(Animation animation) {
 		// The view is hidden only after the animation ends, so it stays drawn while the
 		// animation runs.
 		if(visibility != View.GONE){
@@ -28,11 +28,11 @@ final class PageAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation animation1) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public final void onAnimationStart(Animation animation1) {
+	public final void onAnimationStart(Animation animation) {
 		// The center height is set before the show animation runs.
 		if(visibility != View.VISIBLE){
 			return;

@@ -4,11 +4,11 @@ import android.media.AudioManager;
 import android.widget.SeekBar;
 
 final class VolumeSeekListener implements
-		android.widget.SeekBar.OnSeekBarChangeListener {
+		SeekBar.OnSeekBarChangeListener {
 	final Ios7PageMain page;
 
 	@Override
-	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+	public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
 		// Every progress change, user-made or not, goes straight to the stream; flags 0 request no
 		// volume panel.
 		page.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, seekbar.getProgress(), 0);
