@@ -35,7 +35,7 @@ public final class EmojiDrawableLoader {
 
     private Context context = null;
 
-    private final Map cache = new HashMap();
+    private final Map<String, SoftReference<Bitmap>> cache = new HashMap<String, SoftReference<Bitmap>>();
 
     private EmojiDrawableLoader(Context context) {
         // The singleton outlives the caller, so it keeps the application context rather than the
@@ -79,12 +79,12 @@ public final class EmojiDrawableLoader {
      *         installed.
      */
     public final Drawable getDrawable(String name) {
-        SoftReference ref = (SoftReference) cache.get(name);
+        SoftReference<Bitmap> ref = cache.get(name);
         Drawable ret = null;
 
         Bitmap bitmap = null;
 
-        if (ref != null && (bitmap = (Bitmap) ref.get()) != null) {
+        if (ref != null && (bitmap = ref.get()) != null) {
             // A new drawable per call, because callers set bounds on it; the cached bitmap is
             // shared.
             ret = new BitmapDrawable(bitmap);
@@ -105,7 +105,7 @@ public final class EmojiDrawableLoader {
                     // A drawable that is not a BitmapDrawable throws here. The catch then returns
                     // it uncached.
                     bitmap = ((BitmapDrawable) ret).getBitmap();
-                    cache.put(name, new SoftReference(bitmap));
+                    cache.put(name, new SoftReference<Bitmap>(bitmap));
                 }
             } catch (Exception e) {
             }

@@ -37,13 +37,13 @@ public final class EmojiManager {
 
     private Context context = null;
 
-    private final List emojiList = new ArrayList();
+    private final List<String> emojiList = new ArrayList<String>();
 
     private static int defaultSize = 32;
 
     private Pattern emojiPattern = null;
 
-    private HashMap emojiMap = null;
+    private HashMap<String, String> emojiMap = null;
 
     private Field lineSpacingField = null;
 
@@ -92,12 +92,12 @@ public final class EmojiManager {
     }
 
     private void buildPattern() {
-        emojiMap = new HashMap(emojiList.size());
+        emojiMap = new HashMap<String, String>(emojiList.size());
 
         StringBuilder builder = new StringBuilder();
         builder.append('(');
-        for (Iterator it = this.emojiList.iterator(); it.hasNext();) {
-            String emoji = (String) it.next();
+        for (Iterator<String> it = this.emojiList.iterator(); it.hasNext();) {
+            String emoji = it.next();
             // Names are hex code points joined by "_". For example, "41_42" gives "AB" and maps to
             // resource "emoji_41_42". A part that is not hex throws NumberFormatException out of
             // the constructor.
@@ -128,7 +128,7 @@ public final class EmojiManager {
         Matcher matcher = emojiPattern.matcher(str);
         while (matcher.find()) {
 
-            String emoji = (String) emojiMap.get(matcher.group());
+            String emoji = emojiMap.get(matcher.group());
             Drawable drawable = EmojiDrawableLoader.getInstance().getDrawable(emoji);
             if (drawable != null) {
                 // Square at the text size; 42.0f gives 42x42 bounds.
@@ -170,7 +170,7 @@ public final class EmojiManager {
             Matcher matcher = emojiPattern.matcher(charSequence);
 
             while (matcher.find()) {
-                String emoji = (String) emojiMap.get(matcher.group());
+                String emoji = emojiMap.get(matcher.group());
                 Drawable drawable = EmojiDrawableLoader.getInstance().getDrawable(emoji);
                 if (drawable != null) {
                     drawable.setBounds(0, 0, textSize, textSize);

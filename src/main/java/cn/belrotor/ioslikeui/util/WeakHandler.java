@@ -5,10 +5,10 @@ import android.os.Handler;
 import java.lang.ref.WeakReference;
 
 public class WeakHandler extends Handler {
-    private WeakReference reference;
+    private WeakReference<Object> reference;
 
     public WeakHandler(Object referent) {
-        this.reference = new WeakReference(referent);
+        this.reference = new WeakReference<Object>(referent);
     }
 
     /**

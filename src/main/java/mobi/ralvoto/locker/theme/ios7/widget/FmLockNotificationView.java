@@ -15,7 +15,7 @@ import mobi.ralvoto.locker.R;
  */
 public class FmLockNotificationView extends ListView {
 	final Context context;
-	final List notifications = new ArrayList();
+	final List<FmNewNotifications> notifications = new ArrayList<FmNewNotifications>();
 	View indicatorView;
 	FmNewSliderView sliderView;
 	OnNotificationSlidListener slidListener;

@@ -29,14 +29,13 @@ final class NotificationAdapter extends BaseAdapter {
     }
 
     private FmNewNotifications getNotification(int i) {
-        // Every entry in the list must be an FmNewNotifications, or this cast throws.
-        return (FmNewNotifications) notificationView.notifications.get(i);
+        return notificationView.notifications.get(i);
     }
 
     @Override
     public long getItemId(int i) {
         // The id is just the position, so it is not stable when the list changes.
-        return (long) i;
+        return i;
     }
 
     @Override
